@@ -1,0 +1,7 @@
+package BriraLor;
+
+/**
+ * Empty class with no fields or methods of its own.
+ */
+public class BriraLor_2 {
+}
