@@ -2,7 +2,7 @@ package activity;
 
 class StaticSetting {
     /**
-     * Static and shared across the process. It is null until assigned.
+     * The preferences key under which every login stores the user's token.
      */
-    public static String appToken;
+    public static String appToken = "appToken";
 }

@@ -207,9 +207,9 @@ public class Screen_Recycle_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (max / 100 * (Float.valueOf(num[1])) != Float.valueOf(num[1]) && max / 100 * Float.valueOf(num[1]) != Float.valueOf(num[0])) {
 
 
-                        // The lower bound scales by num[0] and the upper by num[1]. With "10,60"
-                        // and both thumbs at 50%, this gives 5.00 and 30.00.
-                        String resultmin = String.format("%.2f", min / 100 * Float.valueOf(num[0]));
+                        // Both bounds scale by num[1]. With "10,60" and both thumbs at 50%, this
+                        // gives 30.00 and 30.00.
+                        String resultmin = String.format("%.2f", min / 100 * Float.valueOf(num[1]));
 
                         String resultmax = String.format("%.2f", max / 100 * (Float.valueOf(num[1])));
 
@@ -263,7 +263,7 @@ public class Screen_Recycle_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     // seekbarlist is updated on every change, including the no-limit case, so
                     // showSeekBarHoudler restores that position too.
-                    String resultmin = String.format("%.2f", min / 100 * Float.valueOf(num[0]));
+                    String resultmin = String.format("%.2f", min / 100 * Float.valueOf(num[1]));
 
                     String resultmax = String.format("%.2f", max / 100 * (Float.valueOf(num[1])));
                     for (int j = 0; j < URLStatics.seekbarlist.size(); j++) {

@@ -3,6 +3,7 @@ package fragment;
 import activity.Brand_Activity;
 import activity.Screen_Activity;
 import activity.Search_activity;
+import activity.Shop_Detailes_activity;
 
 import adapter.Fragment_Shop_Adapter;
 import adapter.ShopRecycleAdapter;
@@ -569,7 +570,7 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
 
     @Override
     public void onclcik(String id) {
-
+        startActivity(new Intent(activity, Shop_Detailes_activity.class).putExtra("id", id));
     }
 
     @Override

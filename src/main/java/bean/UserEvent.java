@@ -1,0 +1,7 @@
+package bean;
+
+/**
+ * EventBus event that LoginActivity subscribes to.
+ */
+public class UserEvent {
+}
