@@ -12,7 +12,7 @@ for file in "$target"/aar/*.aar; do
     aar="${file%.aar}"
     rm -rf "$aar" && unzip -qo "$file" -d "$aar"
     for jar in "$aar/classes.jar" "$aar"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/*' -d "$target/classes"
+        [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes"
     done
     [ -d "$aar/res" ] && res+=(-S "$aar/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)")

@@ -89,13 +89,13 @@ public abstract class AppTestBase {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
-        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
-            texts.add("[page " + shadowOf((WebView) view).getLastLoadedUrl() + "]");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(shown(((ViewGroup) view).getChildAt(i)));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            // a web view has no size here until its page loads: the page is what it shows
+            if (child instanceof WebView && child.isShown() && shadowOf((WebView) child).getLastLoadedUrl() != null) {
+                texts.add("[page " + shadowOf((WebView) child).getLastLoadedUrl() + "]");
             }
+            texts.addAll(shown(child));
         }
         return texts;
     }
