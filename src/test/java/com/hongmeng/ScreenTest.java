@@ -1,0 +1,107 @@
+package com.hongmeng;
+
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import activity.Screen_Activity;
+import bean.Buy_Bean;
+import http.URLStatics;
+import utils.Tools;
+import widget.RangeSeekBar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ScreenTest extends CarListTestBase {
+    private Screen_Activity screen;
+
+    private RecyclerView rows() throws Exception {
+        RecyclerView rows = screen.findViewById(R.id.crenn_recyclerview);
+        waitFor(() -> rows.getAdapter().getItemCount() == 8);
+        return rows;
+    }
+
+    private View row(int position) throws Exception {
+        RecyclerView rows = rows();
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private View option(int position, int index) throws Exception {
+        return ((RecyclerView) row(position).findViewById(R.id.scree_seed_recycle)).getChildAt(index);
+    }
+
+    private String price() throws Exception {
+        return ((TextView) row(0).findViewById(R.id.price_tv)).getText().toString();
+    }
+
+    private void drag(float from, float to) throws Exception {
+        RangeSeekBar bar = row(0).findViewById(R.id.seekbar);
+        float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            float x = bar.getPaddingLeft() + track * (i == 0 ? from : to) / 100;
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], x, bar.getHeight() / 2f, 0));
+        }
+    }
+
+    // Job 9: filter names and rows; an image option writes its k and name, search filters the car list.
+    @Test
+    public void imageOptionFiltersTheCarList() throws Exception {
+        screen = openFromCarList(R.id.filter_layout, Screen_Activity.class);
+        assertEquals(Arrays.asList("行驶里程(万公里)", "排量(L)", "车型", "变速箱", "排放标准", "颜色", "燃料类型", "国别"),
+                shown(screen.findViewById(R.id.creen_listview)));
+        assertEquals(Arrays.asList("车型", "SUV", "轿车", "跑车"), shown(row(2)));
+        option(2, 0).performClick();
+        assertEquals(Arrays.asList("carType=suv"), checked());
+        assertEquals("SUV", Tools.getSharedPreferencesValues(RuntimeEnvironment.getApplication(), "carTypename"));
+        assertEquals(Color.parseColor("#EA3821"), ((TextView) option(2, 0).findViewById(R.id.image_seed_tv)).getCurrentTextColor());
+        screen.findViewById(R.id.serach_tv).performClick();
+        backToCarList(screen, 9);
+        assertEquals(Arrays.asList("SUV"), chips());
+    }
+
+    // A range row writes both bounds scaled by its max (mended lower bound) and a rebound row keeps its thumbs.
+    @Test
+    public void rangeRowWritesBothBoundsAndRebindsThumbs() throws Exception {
+        screen = openFromCarList(R.id.filter_layout, Screen_Activity.class);
+        View range = row(0);
+        assertEquals(Arrays.asList("行驶里程(万公里)", "不限", "0", "4.00", "8.00", "12.00", "16.00"), shown(range));
+        drag(100, 75);
+        drag(0, 50);
+        assertEquals(Arrays.asList("showUsedStart=10.00", "showUsedEnd=15.00"), checked());
+        assertEquals("10.00-15.00", price());
+        rows().getAdapter().notifyItemChanged(0);
+        assertEquals("10.0-15.0", price());
+        drag(75, 90);
+        assertEquals("10.00-18.00", price());
+    }
+
+    // A text option writes and checks its value; reset clears every filter, the seek list and the highlights.
+    @Test
+    public void textOptionWritesItsValueAndResetClearsAll() throws Exception {
+        screen = openFromCarList(R.id.filter_layout, Screen_Activity.class);
+        drag(100, 50);
+        option(3, 1).performClick();
+        assertEquals(Arrays.asList("carGearbox=手动", "showUsedEnd=10.00"), checked());
+        assertEquals(Color.parseColor("#EA3821"), ((TextView) option(3, 1).findViewById(R.id.texthoudler_tv)).getCurrentTextColor());
+        screen.findViewById(R.id.reset_tv).performClick();
+        assertEquals(Collections.emptyList(), checked());
+        for (Buy_Bean b : URLStatics.seekbarlist) {
+            assertEquals("", b.getKey() + b.getValue());
+        }
+        assertEquals("不限", price());
+        assertEquals(Color.parseColor("#333333"), ((TextView) option(3, 1).findViewById(R.id.texthoudler_tv)).getCurrentTextColor());
+    }
+}

@@ -1,0 +1,202 @@
+package com.hongmeng;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import activity.Search_activity;
+import activity.Shop_Detailes_activity;
+import bean.Buy_Bean;
+import fragment.Fragment_Shop;
+import http.URLStatics;
+import utils.Tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ShopTest extends AppTestBase {
+    static ActivityController<MainActivity> main;
+
+    static View open() throws Exception {
+        MainActivity.changNum = 1;
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        View shop = null;
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            shop = f instanceof Fragment_Shop ? f.getView() : shop;
+        }
+        final View page = shop;
+        waitFor(() -> count(page) == 10);
+        settle();
+        return page;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static RecyclerView grid(View shop) {
+        return shop.findViewById(R.id.shop_recuclerver);
+    }
+
+    static int count(View shop) {
+        return grid(shop).getAdapter().getItemCount();
+    }
+
+    static List<String> chips(View shop) {
+        return shown(shop.findViewById(R.id.shop_recycle));
+    }
+
+    static String checked(String key) {
+        for (Buy_Bean b : URLStatics.list) {
+            if (b.getKey().equals(key) && b.isCheck()) {
+                return b.getValue();
+            }
+        }
+        return null;
+    }
+
+    private static void swipe(View v, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    private static void pull(View shop, float dy) {
+        View layout = shop.findViewById(R.id.refresh_wait);
+        for (int i = 0; i < 20 && grid(shop).canScrollVertically(dy < 0 ? 1 : -1); i++) {
+            swipe(layout, dy);
+        }
+        swipe(layout, dy);
+    }
+
+    private static void filter(String key, String value) {
+        for (Buy_Bean b : URLStatics.list) {
+            if (b.getKey().equals(key)) {
+                b.setValue(value);
+                b.setCheck(true);
+            }
+        }
+    }
+
+    private static void tapChip(View shop, String text) {
+        ViewGroup row = shop.findViewById(R.id.shop_recycle);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            TextView chip = row.getChildAt(i).findViewById(R.id.shop_recycle_tv);
+            if (chip.getText().toString().equals(text)) {
+                chip.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no chip " + text);
+    }
+
+    private static void expect(View shop, int cars, String... chips) throws Exception {
+        waitFor(() -> count(shop) == cars);
+        idle();
+        assertEquals(Arrays.asList(chips), chips(shop));
+        assertEquals(chips.length == 0, shop.findViewById(R.id.hit_text).isShown());
+    }
+
+    @Test // job 4: first page, load more by pulling up until a short page, then the toast; pull down restarts
+    public void carListPagesByPulling() throws Exception {
+        View shop = open();
+        assertTrue(shown(grid(shop)).contains("奥迪A4L 2019款 40TFSI 时尚型"));
+        assertEquals("暂无筛选条件", ((TextView) shop.findViewById(R.id.hit_text)).getText().toString());
+        pull(shop, -300);
+        waitFor(() -> count(shop) == 20);
+        pull(shop, -300);
+        waitFor(() -> count(shop) == 26);
+        pull(shop, -300);
+        assertTrue(shown(grid(shop)).contains("现代伊兰特 2017款 1.6L 自动智能型"));
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        assertEquals(26, count(shop));
+        pull(shop, 300);
+        waitFor(() -> count(shop) == 10);
+    }
+
+    @Test // job 4: chips from keyword, brand name, car type and both price forms; tapping one drops it and reloads
+    public void filterChipsAreRemovedByTapping() throws Exception {
+        View shop = open();
+        Tools.setSharedPreferencesValues(main.get(), "brandname", "宝马");
+        Tools.setSharedPreferencesValues(main.get(), "carTypename", "SUV");
+        filter("keywords", "2017");
+        filter("brandId", "2");
+        filter("priceStar", "40");
+        main.pause().resume();
+        expect(shop, 1, "2017", "宝马", "40万元以上");
+        tapChip(shop, "宝马");
+        expect(shop, 2, "2017", "40万元以上");
+        assertNull(checked("brandId"));
+        tapChip(shop, "40万元以上");
+        expect(shop, 5, "2017");
+        filter("carType", "suv");
+        filter("priceStar", "10");
+        filter("priceEnd", "20");
+        main.pause().resume();
+        expect(shop, 1, "2017", "SUV", "10-20万元");
+        tapChip(shop, "2017");
+        expect(shop, 4, "SUV", "10-20万元");
+        tapChip(shop, "SUV");
+        expect(shop, 9, "10-20万元");
+        tapChip(shop, "10-20万元");
+        expect(shop, 10);
+        assertNull(checked("priceStar"));
+    }
+
+    @Test // job 4: a searched keyword that matches no car shows the "nothing found" hint
+    public void nothingFoundShowsHint() throws Exception {
+        View shop = open();
+        shop.findViewById(R.id.search_layout).performClick();
+        main.pause();
+        EditText word = follow(Search_activity.class).findViewById(R.id.login_username_edt);
+        word.setText("特斯拉");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        main.resume();
+        waitFor(() -> shop.findViewById(R.id.tishi_layout).isShown());
+        assertEquals("没有找到你想要的 \"特斯拉\"", ((TextView) shop.findViewById(R.id.tishi_tv)).getText().toString());
+        assertEquals(Arrays.asList("特斯拉"), chips(shop));
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test // job 6: tapping a car opens its detail page, titled by the page, progress hidden when loaded
+    public void carOpensDetailPage() throws Exception {
+        View shop = open();
+        grid(shop).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Shop_Detailes_activity detail = follow(Shop_Detailes_activity.class);
+        assertEquals("2", detail.getIntent().getStringExtra("id"));
+        WebView web = detail.findViewById(R.id.my_web);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/carDetail/carDetail.html?id=2"));
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        chrome.onProgressChanged(web, 40);
+        assertTrue(detail.findViewById(R.id.web_progress).isShown());
+        chrome.onReceivedTitle(web, "奥迪Q5L 详情");
+        chrome.onProgressChanged(web, 100);
+        assertEquals("奥迪Q5L 详情", ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.web_progress).getVisibility());
+    }
+}
