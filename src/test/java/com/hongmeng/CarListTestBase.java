@@ -1,8 +1,11 @@
 package com.hongmeng;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -14,17 +17,26 @@ import java.util.List;
 import bean.Buy_Bean;
 import fragment.Fragment_Shop;
 import http.URLStatics;
+import widget.RangeSeekBar;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Opens the car list as a user does and goes to and back from the screens it opens. */
 public abstract class CarListTestBase extends AppTestBase {
     protected ActivityController<MainActivity> main;
 
-    protected <T extends Activity> T openFromCarList(int id, Class<T> screen) throws Exception {
+    /** Opens MainActivity on the car list and waits for its first page; returns the list's view. */
+    protected View openCarList() throws Exception {
         MainActivity.changNum = 1;
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> cars().getAdapter().getItemCount() == 10);
+        waitFor(() -> count() == 10);
+        settle();
+        return shop();
+    }
+
+    protected <T extends Activity> T openFromCarList(int id, Class<T> screen) throws Exception {
+        openCarList();
         return open(id, screen);
     }
 
@@ -38,7 +50,7 @@ public abstract class CarListTestBase extends AppTestBase {
     protected void backToCarList(Activity screen, int count) throws Exception {
         assertTrue(screen.isFinishing());
         main.restart().resume();
-        waitFor(() -> cars().getAdapter().getItemCount() == count);
+        waitFor(() -> count() == count);
     }
 
     protected View shop() {
@@ -54,6 +66,10 @@ public abstract class CarListTestBase extends AppTestBase {
         return shop().findViewById(R.id.shop_recuclerver);
     }
 
+    protected int count() {
+        return cars().getAdapter().getItemCount();
+    }
+
     protected List<String> chips() throws Exception {
         settle();
         return shown(shop().findViewById(R.id.shop_recycle));
@@ -67,5 +83,32 @@ public abstract class CarListTestBase extends AppTestBase {
             }
         }
         return on;
+    }
+
+    /** The value of the checked filter with that key, or null. */
+    protected static String checked(String key) {
+        for (Buy_Bean b : URLStatics.list) {
+            if (b.getKey().equals(key) && b.isCheck()) {
+                return b.getValue();
+            }
+        }
+        return null;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags a thumb of the slider with the finger, from one value (0-100) to another. */
+    protected static void drag(RangeSeekBar bar, float from, float to) {
+        float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getPaddingLeft() + track * from / 100, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            float x = bar.getPaddingLeft() + track * (from + (to - from) * i / 5) / 100;
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, bar.getPaddingLeft() + track * to / 100, y, 0));
     }
 }

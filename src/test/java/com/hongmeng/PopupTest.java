@@ -1,9 +1,7 @@
 package com.hongmeng;
 
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -17,18 +15,12 @@ import java.util.Collections;
 
 import widget.RangeSeekBar;
 
-import static com.hongmeng.ShopTest.checked;
-import static com.hongmeng.ShopTest.chips;
-import static com.hongmeng.ShopTest.count;
-import static com.hongmeng.ShopTest.grid;
-import static com.hongmeng.ShopTest.idle;
-import static com.hongmeng.ShopTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-public class PopupTest extends AppTestBase {
+public class PopupTest extends CarListTestBase {
     private static PopupWindow latest() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -47,11 +39,11 @@ public class PopupTest extends AppTestBase {
         return bands.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.texthoudler_tv);
     }
 
-    private static void tapBand(View shop, int row, int cars) throws Exception {
+    private void tapBand(View shop, int row, int cars) throws Exception {
         View popup = popup(shop, R.id.price_layout);
         ((View) band(popup, row).getParent()).performClick();
         assertFalse(latest().isShowing());
-        waitFor(() -> count(shop) == cars);
+        waitFor(() -> count() == cars);
         idle();
     }
 
@@ -59,25 +51,13 @@ public class PopupTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void drag(RangeSeekBar bar, float from, float to) {
-        float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
-        float y = bar.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getPaddingLeft() + track * from / 100, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            float x = bar.getPaddingLeft() + track * (from + (to - from) * i / 5) / 100;
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, bar.getPaddingLeft() + track * to / 100, y, 0));
-    }
-
-    private static String first(View shop) {
-        return shown(grid(shop)).subList(0, 4).toString();
+    private String first(View shop) {
+        return shown(cars()).subList(0, 4).toString();
     }
 
     @Test // job 5: price bands from the server; a band, the last open band and "any price" write the price filter
     public void priceBandsFilterTheList() throws Exception {
-        View shop = open();
+        View shop = openCarList();
         View popup = popup(shop, R.id.price_layout);
         assertEquals(Arrays.asList("不限价格", "5万以下", "5-10万", "10-20万", "20-30万", "30-50万", "50万以上"),
                 shown(popup.findViewById(R.id.choose_clerView)));
@@ -86,22 +66,22 @@ public class PopupTest extends AppTestBase {
         tapBand(shop, 3, 9);
         assertEquals("10", checked("priceStar"));
         assertEquals("20", checked("priceEnd"));
-        assertEquals(Arrays.asList("10-20万元"), chips(shop));
+        assertEquals(Arrays.asList("10-20万元"), chips());
         assertEquals(Color.parseColor("#EA3821"), band(popup(shop, R.id.price_layout), 3).getCurrentTextColor());
         shop.findViewById(R.id.price_layout).performClick();
         tapBand(shop, 6, 1);
         assertEquals("50", checked("priceStar"));
         assertEquals("", checked("priceEnd"));
-        assertEquals(Arrays.asList("50万元以上"), chips(shop));
+        assertEquals(Arrays.asList("50万元以上"), chips());
         assertEquals("[奔驰AMG GT 2017款 AMG GT S, 2017年, 2.6万公里, 88.0万]", first(shop));
         tapBand(shop, 0, 10);
         assertEquals("", checked("priceStar"));
-        assertEquals(Collections.emptyList(), chips(shop));
+        assertEquals(Collections.emptyList(), chips());
     }
 
     @Test // job 5: the slider, scaled by the last band's top, writes the price range; confirm reloads the list
     public void priceSliderFiltersTheList() throws Exception {
-        View shop = open();
+        View shop = openCarList();
         View popup = popup(shop, R.id.price_layout);
         assertEquals("[10.00, 20.00, 30.00, 40.00]", Arrays.asList(text(popup, R.id.seek_tv2), text(popup, R.id.seek_tv3),
                 text(popup, R.id.seek_tv4), text(popup, R.id.seek_tv5)).toString());
@@ -114,14 +94,14 @@ public class PopupTest extends AppTestBase {
         assertEquals("30.00", checked("priceStar"));
         assertEquals("40.00", checked("priceEnd"));
         popup.findViewById(R.id.confirm_tv).performClick();
-        waitFor(() -> count(shop) == 2);
+        waitFor(() -> count() == 2);
         idle();
-        assertEquals(Arrays.asList("30.00-40.00万元"), chips(shop));
+        assertEquals(Arrays.asList("30.00-40.00万元"), chips());
     }
 
     @Test // job 5: the sort popup marks the current order, writes orderby and the list comes back in that order
     public void sortPopupOrdersTheList() throws Exception {
-        View shop = open();
+        View shop = openCarList();
         String[] names = {"智能排序", "价格最低", "价格最高", "车龄最短", "里程最少", "最新发布"};
         ListView rows = popup(shop, R.id.all_layout).findViewById(R.id.pop_listview);
         assertEquals(Arrays.asList(names), shown(rows));

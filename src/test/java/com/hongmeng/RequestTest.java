@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.widget.EditText;
 
 import com.abase.okhttp.OhHttpParams;
 import com.abase.okhttp.OhStringCallbackListener;
@@ -19,6 +18,7 @@ import http.RequestInfo;
 import http.URLStatics;
 
 import static com.hongmeng.HomeTest.app;
+import static com.hongmeng.LoginTest.submit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,14 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class RequestTest extends AppTestBase {
     /** Types the name and password into the login screen, taps login and waits for the screen to close. */
     static void logIn(Activity login, String name, String password) throws Exception {
-        type(login, name, password);
+        submit(login, name, password);
         waitFor(login::isFinishing);
-    }
-
-    private static void type(Activity login, String name, String password) {
-        ((EditText) login.findViewById(R.id.login_username_edt)).setText(name);
-        ((EditText) login.findViewById(R.id.login_password_edt)).setText(password);
-        login.findViewById(R.id.login_bt).performClick();
     }
 
     // job 16: logged out checkLogin asks to log in; without network the login request fails with the tip and 400; with it back the login holds
@@ -50,7 +44,7 @@ public class RequestTest extends AppTestBase {
         NetworkInfo online = cm.getActiveNetworkInfo();
         ShadowConnectivityManager net = shadowOf(cm);
         net.setActiveNetworkInfo(null);
-        type(login, "zhangsan", "123456");
+        submit(login, "zhangsan", "123456");
         settle();
         assertEquals("网络开小差，稍后再试哦~", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());

@@ -1,9 +1,7 @@
 package com.hongmeng;
 
 import android.graphics.Color;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,7 +32,7 @@ public class ScreenTest extends CarListTestBase {
     private View row(int position) throws Exception {
         RecyclerView rows = rows();
         rows.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -47,13 +45,7 @@ public class ScreenTest extends CarListTestBase {
     }
 
     private void drag(float from, float to) throws Exception {
-        RangeSeekBar bar = row(0).findViewById(R.id.seekbar);
-        float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 3; i++) {
-            float x = bar.getPaddingLeft() + track * (i == 0 ? from : to) / 100;
-            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], x, bar.getHeight() / 2f, 0));
-        }
+        drag((RangeSeekBar) row(0).findViewById(R.id.seekbar), from, to);
     }
 
     // Job 9: filter names and rows; an image option writes its k and name, search filters the car list.

@@ -2,8 +2,6 @@ package com.hongmeng;
 
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,18 +12,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
 
 import activity.Search_activity;
 import activity.Shop_Detailes_activity;
 import bean.Buy_Bean;
-import fragment.Fragment_Shop;
 import http.URLStatics;
 import utils.Tools;
 
@@ -34,47 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ShopTest extends AppTestBase {
-    static ActivityController<MainActivity> main;
-
-    static View open() throws Exception {
-        MainActivity.changNum = 1;
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        View shop = null;
-        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            shop = f instanceof Fragment_Shop ? f.getView() : shop;
-        }
-        final View page = shop;
-        waitFor(() -> count(page) == 10);
-        settle();
-        return page;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static RecyclerView grid(View shop) {
-        return shop.findViewById(R.id.shop_recuclerver);
-    }
-
-    static int count(View shop) {
-        return grid(shop).getAdapter().getItemCount();
-    }
-
-    static List<String> chips(View shop) {
-        return shown(shop.findViewById(R.id.shop_recycle));
-    }
-
-    static String checked(String key) {
-        for (Buy_Bean b : URLStatics.list) {
-            if (b.getKey().equals(key) && b.isCheck()) {
-                return b.getValue();
-            }
-        }
-        return null;
-    }
-
+public class ShopTest extends CarListTestBase {
     private static void swipe(View v, float dy) {
         long t = SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
@@ -86,9 +40,9 @@ public class ShopTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
-    private static void pull(View shop, float dy) {
+    private void pull(View shop, float dy) {
         View layout = shop.findViewById(R.id.refresh_wait);
-        for (int i = 0; i < 20 && grid(shop).canScrollVertically(dy < 0 ? 1 : -1); i++) {
+        for (int i = 0; i < 20 && cars().canScrollVertically(dy < 0 ? 1 : -1); i++) {
             swipe(layout, dy);
         }
         swipe(layout, dy);
@@ -115,33 +69,33 @@ public class ShopTest extends AppTestBase {
         throw new AssertionError("no chip " + text);
     }
 
-    private static void expect(View shop, int cars, String... chips) throws Exception {
-        waitFor(() -> count(shop) == cars);
+    private void expect(View shop, int cars, String... chips) throws Exception {
+        waitFor(() -> count() == cars);
         idle();
-        assertEquals(Arrays.asList(chips), chips(shop));
+        assertEquals(Arrays.asList(chips), chips());
         assertEquals(chips.length == 0, shop.findViewById(R.id.hit_text).isShown());
     }
 
     @Test // job 4: first page, load more by pulling up until a short page, then the toast; pull down restarts
     public void carListPagesByPulling() throws Exception {
-        View shop = open();
-        assertTrue(shown(grid(shop)).contains("奥迪A4L 2019款 40TFSI 时尚型"));
+        View shop = openCarList();
+        assertTrue(shown(cars()).contains("奥迪A4L 2019款 40TFSI 时尚型"));
         assertEquals("暂无筛选条件", ((TextView) shop.findViewById(R.id.hit_text)).getText().toString());
         pull(shop, -300);
-        waitFor(() -> count(shop) == 20);
+        waitFor(() -> count() == 20);
         pull(shop, -300);
-        waitFor(() -> count(shop) == 26);
+        waitFor(() -> count() == 26);
         pull(shop, -300);
-        assertTrue(shown(grid(shop)).contains("现代伊兰特 2017款 1.6L 自动智能型"));
+        assertTrue(shown(cars()).contains("现代伊兰特 2017款 1.6L 自动智能型"));
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
-        assertEquals(26, count(shop));
+        assertEquals(26, count());
         pull(shop, 300);
-        waitFor(() -> count(shop) == 10);
+        waitFor(() -> count() == 10);
     }
 
     @Test // job 4: chips from keyword, brand name, car type and both price forms; tapping one drops it and reloads
     public void filterChipsAreRemovedByTapping() throws Exception {
-        View shop = open();
+        View shop = openCarList();
         Tools.setSharedPreferencesValues(main.get(), "brandname", "宝马");
         Tools.setSharedPreferencesValues(main.get(), "carTypename", "SUV");
         filter("keywords", "2017");
@@ -170,7 +124,7 @@ public class ShopTest extends AppTestBase {
 
     @Test // job 4: a searched keyword that matches no car shows the "nothing found" hint
     public void nothingFoundShowsHint() throws Exception {
-        View shop = open();
+        View shop = openCarList();
         shop.findViewById(R.id.search_layout).performClick();
         main.pause();
         EditText word = follow(Search_activity.class).findViewById(R.id.login_username_edt);
@@ -179,14 +133,14 @@ public class ShopTest extends AppTestBase {
         main.resume();
         waitFor(() -> shop.findViewById(R.id.tishi_layout).isShown());
         assertEquals("没有找到你想要的 \"特斯拉\"", ((TextView) shop.findViewById(R.id.tishi_tv)).getText().toString());
-        assertEquals(Arrays.asList("特斯拉"), chips(shop));
+        assertEquals(Arrays.asList("特斯拉"), chips());
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
     }
 
     @Test // job 6: tapping a car opens its detail page, titled by the page, progress hidden when loaded
     public void carOpensDetailPage() throws Exception {
-        View shop = open();
-        grid(shop).findViewHolderForAdapterPosition(1).itemView.performClick();
+        View shop = openCarList();
+        cars().findViewHolderForAdapterPosition(1).itemView.performClick();
         Shop_Detailes_activity detail = follow(Shop_Detailes_activity.class);
         assertEquals("2", detail.getIntent().getStringExtra("id"));
         WebView web = detail.findViewById(R.id.my_web);
