@@ -255,11 +255,9 @@ public class BackEnd {
     }
 
     private Object login(int type, String name, String password) {
-        for (User u : users) {
-            if (u.type == type && !empty(name) && (name.equals(u.userName) || name.equals(u.phone))
-                    && u.password != null && u.password.equals(password)) {
-                return ok(loginData(u));
-            }
+        User u = find(type, name);
+        if (u != null && u.password != null && u.password.equals(password)) {
+            return ok(loginData(u));
         }
         return error("用户名或密码错误");
     }
