@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -68,7 +69,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        // 页面在第一次布局后才建好，所以切换放到布局之后
+        // 回到前台时页面已建好，在页面 onResume 之前切换
+        if (ViewCompat.isLaidOut(pager)) {
+            pager.setCurrentItem(page(changNum), false);
+            return;
+        }
+        // 第一次创建时页面在第一次布局后才建好，所以切换放到布局之后
         pager.post(new Runnable() {
             @Override
             public void run() {

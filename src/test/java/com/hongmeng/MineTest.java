@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -29,14 +30,25 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MineTest extends AppTestBase {
-    // job 15: logged out the user centre opens login; after a member login it shows the member centre with the token; its bridge opens pages and logs out
+    // job 15: logged out the user centre opens login, whose back lands on the home page; after a member login it shows the member centre with the token; its bridge opens pages and logs out
     @Test
     public void memberCentreAndBridge() throws Exception {
         MainActivity.changNum = 3;
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Fragment_Mine mine = page(main, Fragment_Mine.class);
-        RequestTest.logIn(follow(LoginActivity.class), "zhangsan", "123456");
-        main.pause().resume();
+        LoginActivity login = follow(LoginActivity.class);
+        main.pause().stop();
+        login.findViewById(R.id.include_layout_left_iv).performClick();
+        main.newIntent(opened(MainActivity.class, 0)).restart().resume();
+        settle();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertEquals(0, ((ViewPager) main.get().findViewById(R.id.main_pager)).getCurrentItem());
+
+        main.get().findViewById(R.id.tab_mine).performClick();
+        login = follow(LoginActivity.class);
+        main.pause().stop();
+        RequestTest.logIn(login, "zhangsan", "123456");
+        main.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
         String token = Tools.getSharedPreferencesValues(app(), "appToken");
         assertFalse(Tools.isEmpty(token));
