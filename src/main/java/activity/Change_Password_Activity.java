@@ -89,7 +89,7 @@ public class Change_Password_Activity extends AppCompatActivity implements View.
     }
 
     void initData(){
-        if (Tools.getSharedPreferencesValues(this,"userType")!=null){
+        if (!Tools.isEmpty(Tools.getSharedPreferencesValues(this,"userType"))){
             type = Tools.getSharedPreferencesValues(this,"userType");
         }
     }
@@ -98,6 +98,7 @@ public class Change_Password_Activity extends AppCompatActivity implements View.
         includeLayoutLeftIv.setOnClickListener(this);
         loginBt.setOnClickListener(this);
         sendVerificationCodeTv.setOnClickListener(this);
+        v_in_iv.setOnClickListener(this);
     }
 
     @Override

@@ -10,9 +10,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import activity.Change_Password_Activity;
 import activity.LoginActivity;
@@ -20,6 +22,7 @@ import activity.Other_Login;
 import activity.RegisterActivity;
 import activity.Seller_Activity;
 import http.URLStatics;
+import utils.Tools;
 
 import static com.hongmeng.LoginTest.eye;
 import static com.hongmeng.LoginTest.open;
@@ -69,16 +72,19 @@ public class SmsLoginTest extends AppTestBase {
         assertTrue(send.isEnabled());
     }
 
-    /** Job 12: forgot password from the login screen; the new password then logs in. */
+    /** Job 12: after a logout, forgot password from the login screen resets a member's; the eye shows it; the new password then logs in. */
     @Test
     public void changePassword() throws Exception {
+        Tools.setSharedPreferencesValues(RuntimeEnvironment.getApplication(), "userType", ""); // as the user centre's loginOut leaves it
         LoginActivity login = open(LoginActivity.class);
         tap(login, R.id.forget_password_tv);
         Change_Password_Activity screen = follow(Change_Password_Activity.class);
+        assertTrue(shown(screen.getWindow().getDecorView()).containsAll(Arrays.asList("返回", "查看")));
         tap(screen, R.id.login_bt);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         String code = requestCode(screen, R.id.login_username_edt);
         type(screen, R.id.login_password_edt, "654321");
+        eye(screen);
         type(screen, R.id.register_yanzhegma_edt, String.valueOf(Integer.parseInt(code) ^ 1));
         tap(screen, R.id.login_bt);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
