@@ -219,18 +219,13 @@ public class Screen_Recycle_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                             if (stkl.length > 1) {
                                 if (URLStatics.list.get(i).getKey().equals(stkl[0])) {
-                                    // Only values above 0.1 are written. A value at or below 0.1
-                                    // leaves the earlier value and check flag in place.
-                                    if (min / 100 * Float.valueOf(num[1]) > 0.1) {
-                                        URLStatics.list.get(i).setValue(resultmin + "");
-                                        URLStatics.list.get(i).setCheck(true);
-                                    }
+                                    // Both bounds are written as the label shows them, 0.00 too.
+                                    URLStatics.list.get(i).setValue(resultmin + "");
+                                    URLStatics.list.get(i).setCheck(true);
 
                                 } else if (URLStatics.list.get(i).getKey().equals(stkl[1])) {
-                                    if (max / 100 * (Float.valueOf(num[1])) > 0.1) {
-                                        URLStatics.list.get(i).setValue(resultmax + "");
-                                        URLStatics.list.get(i).setCheck(true);
-                                    }
+                                    URLStatics.list.get(i).setValue(resultmax + "");
+                                    URLStatics.list.get(i).setCheck(true);
 
 
                                 }
@@ -270,6 +265,8 @@ public class Screen_Recycle_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                         if (URLStatics.seekbarlist.get(j).getKey().equals(stkl[0])) {
                             URLStatics.seekbarlist.get(j).setValue(resultmin + "");
+                            // This slider's keys are stored: they are added only when not found.
+                            hasvalue = true;
 
 
                         }
@@ -279,10 +276,6 @@ public class Screen_Recycle_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
                         }
-                        // This becomes true whenever seekbarlist has any entry, matching or not.
-                        // New keys are therefore added only while the list is empty.
-                        hasvalue = true;
-
                     }
 
 
@@ -336,6 +329,7 @@ public class Screen_Recycle_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             if (dataBeanX.getData().size() > 0 && dataBeanX.getData().get(0).getImg() != null) {
                 adapter = new Scree_Image_Seed_Adapter(dataBeanX.getValue());
+                adapter.setChechitemt(dataBeanX.getCheckitem());
                 adapter.setData(dataBeanX.getData());
 
                 adapter.setScreen_seed_adapterClick(new Scree_Image_Seed_Adapter.Screen_Seed_AdapterClick() {
@@ -353,6 +347,7 @@ public class Screen_Recycle_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 final Sreen_Text_Adapter text_adapter = new Sreen_Text_Adapter(dataBeanX.getValue());
                 text_adapter.setData(dataBeanX.getData());
+                text_adapter.setChechitemt(dataBeanX.getCheckitem());
                 text_adapter.setSreen_text_onclick(new Sreen_Text_Adapter.Sreen_Text_Onclick() {
                     @Override
                     public void onclick(int position) {

@@ -191,6 +191,7 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
                 deletestring = s;
                 changeadapter();
                 deletestring = "";
+                pageNumber = 1;
                 hasmore = true;
                 getBuyMessage();
 
@@ -469,13 +470,15 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
                             data.addAll(loginBean.getData());
                             adapter.setData(data);
                             tishi_layout.setVisibility(View.GONE);
-                        } else {
+                        } else if (pageNumber == 1) {
+                            adapter.setData(data);
                             tishi_layout.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        // A null data field means no result. The hint lists the active chips
-                        // joined by commas.
+                        // A null data field means no result: no car is listed, and the hint lists
+                        // the active chips joined by commas.
                         hasmore = false;
+                        adapter.setData(data = new ArrayList<>());
                         tishi_layout.setVisibility(View.VISIBLE);
                         String history = "";
                         for (int i = 0; i < historyList.size(); i++) {
@@ -733,6 +736,7 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
                     chechitemt = position;
                     phontoView = null;
                     mPopupWindow.dismiss();
+                    pageNumber = 1;
                     hasmore = true;
                     changeadapter();
                     getBuyMessage();
@@ -822,6 +826,7 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
                 public void onClick(View v) {
                     mPopupWindow.dismiss();
                     phontoView = null;
+                    pageNumber = 1;
                     hasmore = true;
                     changeadapter();
                     getBuyMessage();
@@ -867,8 +872,8 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
                     for (int j = 0; j < URLStatics.list.size(); j++) {
                         if (URLStatics.list.get(j).getKey().equals("orderby")) {
                             // List index maps to the orderby value. Index 0 empties the value but
-                            // leaves its check flag. Every non-orderby entry is unchecked, so
-                            // choosing a sort drops all other filters from the request.
+                            // leaves its check flag. The other filters stay in force, as their
+                            // chips show.
                             if (i == 0) {
                                 URLStatics.list.get(j).setValue("");
                             } else if (i == 1) {
@@ -879,7 +884,7 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
                                 URLStatics.list.get(j).setValue("sell_price desc");
                             } else if (i == 3) {
                                 URLStatics.list.get(j).setCheck(true);
-                                URLStatics.list.get(j).setValue("make_date asc");
+                                URLStatics.list.get(j).setValue("make_date desc");
                             } else if (i == 4) {
                                 URLStatics.list.get(j).setCheck(true);
                                 URLStatics.list.get(j).setValue("show_used asc");
@@ -887,10 +892,9 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
                                 URLStatics.list.get(j).setCheck(true);
                                 URLStatics.list.get(j).setValue("create_time desc");
                             }
-                        } else {
-                            URLStatics.list.get(j).setCheck(false);
                         }
                     }
+                    pageNumber = 1;
                     hasmore = true;
                     getBuyMessage();
                     phontoViews = null;

@@ -99,7 +99,7 @@ public class PopupTest extends CarListTestBase {
         assertEquals(Arrays.asList("30.00-40.00万元"), chips());
     }
 
-    @Test // job 5: the sort popup marks the current order, writes orderby and the list comes back in that order
+    @Test // job 5: the sort popup marks the current order, writes orderby and the list of the filters in force comes back in that order
     public void sortPopupOrdersTheList() throws Exception {
         View shop = openCarList();
         String[] names = {"智能排序", "价格最低", "价格最高", "车龄最短", "里程最少", "最新发布"};
@@ -112,11 +112,18 @@ public class PopupTest extends CarListTestBase {
         assertEquals("价格最低", text(shop, R.id.all_text));
         waitFor(() -> first(shop).contains("比亚迪F3"));
         assertEquals("[比亚迪F3 2013款 1.5L 手动舒适型, 2013年, 12.5万公里, 1.8万]", first(shop));
+        tapBand(shop, 3, 9);
         rows = popup(shop, R.id.all_layout).findViewById(R.id.pop_listview);
-        assertEquals(Color.parseColor("#EA4235"), ((TextView) rows.getChildAt(1)).getCurrentTextColor());
         rows.performItemClick(rows.getChildAt(2), 2, 2);
         assertEquals("sell_price desc", checked("orderby"));
-        waitFor(() -> first(shop).contains("88.0万"));
-        assertEquals("[奔驰AMG GT 2017款 AMG GT S, 2017年, 2.6万公里, 88.0万]", first(shop));
+        waitFor(() -> first(shop).contains("19.9万"));
+        assertEquals("[奥迪A6L 2016款 TFSI 技术型, 2016年, 8.1万公里, 19.9万]", first(shop));
+        assertEquals(9, count());
+        assertEquals(Arrays.asList("10-20万元"), chips());
+        rows = popup(shop, R.id.all_layout).findViewById(R.id.pop_listview);
+        assertEquals(Color.parseColor("#EA4235"), ((TextView) rows.getChildAt(2)).getCurrentTextColor());
+        rows.performItemClick(rows.getChildAt(3), 3, 3);
+        assertEquals("make_date desc", checked("orderby"));
+        waitFor(() -> first(shop).contains("2021年"));
     }
 }

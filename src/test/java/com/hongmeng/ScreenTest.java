@@ -64,7 +64,7 @@ public class ScreenTest extends CarListTestBase {
         assertEquals(Arrays.asList("SUV"), chips());
     }
 
-    // A range row writes both bounds scaled by its max (mended lower bound) and a rebound row keeps its thumbs.
+    // A range row writes both bounds scaled by its max (mended lower bound), 0.00 too; each rebound range row keeps its thumbs.
     @Test
     public void rangeRowWritesBothBoundsAndRebindsThumbs() throws Exception {
         screen = openFromCarList(R.id.filter_layout, Screen_Activity.class);
@@ -78,6 +78,12 @@ public class ScreenTest extends CarListTestBase {
         assertEquals("10.0-15.0", price());
         drag(75, 90);
         assertEquals("10.00-18.00", price());
+        drag(50, 0);
+        assertEquals("0.00-18.00", price());
+        assertEquals("0.00", checked("showUsedStart"));
+        drag((RangeSeekBar) row(1).findViewById(R.id.seekbar), 100, 50);
+        rows().getAdapter().notifyItemChanged(1);
+        assertEquals("0.0-3.0", ((TextView) row(1).findViewById(R.id.price_tv)).getText().toString());
     }
 
     // A text option writes and checks its value; reset clears every filter, the seek list and the highlights.
@@ -86,7 +92,9 @@ public class ScreenTest extends CarListTestBase {
         screen = openFromCarList(R.id.filter_layout, Screen_Activity.class);
         drag(100, 50);
         option(3, 1).performClick();
-        assertEquals(Arrays.asList("carGearbox=手动", "showUsedEnd=10.00"), checked());
+        assertEquals(Arrays.asList("carGearbox=手动", "showUsedStart=0.00", "showUsedEnd=10.00"), checked());
+        assertEquals(Color.parseColor("#EA3821"), ((TextView) option(3, 1).findViewById(R.id.texthoudler_tv)).getCurrentTextColor());
+        rows().getAdapter().notifyItemChanged(3);
         assertEquals(Color.parseColor("#EA3821"), ((TextView) option(3, 1).findViewById(R.id.texthoudler_tv)).getCurrentTextColor());
         screen.findViewById(R.id.reset_tv).performClick();
         assertEquals(Collections.emptyList(), checked());

@@ -23,7 +23,9 @@ import bean.Buy_Bean;
 import http.URLStatics;
 import utils.Tools;
 
+import static com.hongmeng.LoginTest.replies;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,7 +78,7 @@ public class ShopTest extends CarListTestBase {
         assertEquals(chips.length == 0, shop.findViewById(R.id.hit_text).isShown());
     }
 
-    @Test // job 4: first page, load more by pulling up until a short page, then the toast; pull down restarts
+    @Test // job 4: first page, load more by pulling up until a short page, then the toast; pull down restarts; a filter change restarts at page 1; an empty later page only ends paging
     public void carListPagesByPulling() throws Exception {
         View shop = openCarList();
         assertTrue(shown(cars()).contains("奥迪A4L 2019款 40TFSI 时尚型"));
@@ -91,6 +93,27 @@ public class ShopTest extends CarListTestBase {
         assertEquals(26, count());
         pull(shop, 300);
         waitFor(() -> count() == 10);
+
+        filter("priceStar", "0");
+        filter("priceEnd", "20");
+        main.pause().resume();
+        expect(shop, 10, "0-20万元");
+        pull(shop, -300);
+        waitFor(() -> count() == 18);
+        tapChip(shop, "0-20万元");
+        expect(shop, 10);
+        pull(shop, -300);
+        waitFor(() -> count() == 20);
+        filter("priceStar", "0");
+        filter("priceEnd", "12");
+        main.pause().resume();
+        expect(shop, 10, "0-12万元");
+        int replies = replies("buy/list").size();
+        pull(shop, -300);
+        waitFor(() -> replies("buy/list").size() > replies);
+        idle();
+        assertFalse(shop.findViewById(R.id.tishi_layout).isShown());
+        assertEquals(10, count());
     }
 
     @Test // job 4: chips from keyword, brand name, car type and both price forms; tapping one drops it and reloads
@@ -122,7 +145,7 @@ public class ShopTest extends CarListTestBase {
         assertNull(checked("priceStar"));
     }
 
-    @Test // job 4: a searched keyword that matches no car shows the "nothing found" hint
+    @Test // job 4: a searched keyword that matches no car shows the "nothing found" hint and lists no car
     public void nothingFoundShowsHint() throws Exception {
         View shop = openCarList();
         shop.findViewById(R.id.search_layout).performClick();
@@ -132,6 +155,7 @@ public class ShopTest extends CarListTestBase {
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         main.resume();
         waitFor(() -> shop.findViewById(R.id.tishi_layout).isShown());
+        assertEquals(0, count());
         assertEquals("没有找到你想要的 \"特斯拉\"", ((TextView) shop.findViewById(R.id.tishi_tv)).getText().toString());
         assertEquals(Arrays.asList("特斯拉"), chips());
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
