@@ -40,8 +40,8 @@ public class ScreenTest extends CarListTestBase {
         return ((RecyclerView) row(position).findViewById(R.id.scree_seed_recycle)).getChildAt(index);
     }
 
-    private String price() throws Exception {
-        return ((TextView) row(0).findViewById(R.id.price_tv)).getText().toString();
+    private String price(int position) throws Exception {
+        return ((TextView) row(position).findViewById(R.id.price_tv)).getText().toString();
     }
 
     private void drag(float from, float to) throws Exception {
@@ -73,17 +73,17 @@ public class ScreenTest extends CarListTestBase {
         drag(100, 75);
         drag(0, 50);
         assertEquals(Arrays.asList("showUsedStart=10.00", "showUsedEnd=15.00"), checked());
-        assertEquals("10.00-15.00", price());
+        assertEquals("10.00-15.00", price(0));
         rows().getAdapter().notifyItemChanged(0);
-        assertEquals("10.0-15.0", price());
+        assertEquals("10.0-15.0", price(0));
         drag(75, 90);
-        assertEquals("10.00-18.00", price());
+        assertEquals("10.00-18.00", price(0));
         drag(50, 0);
-        assertEquals("0.00-18.00", price());
+        assertEquals("0.00-18.00", price(0));
         assertEquals("0.00", checked("showUsedStart"));
         drag((RangeSeekBar) row(1).findViewById(R.id.seekbar), 100, 50);
         rows().getAdapter().notifyItemChanged(1);
-        assertEquals("0.0-3.0", ((TextView) row(1).findViewById(R.id.price_tv)).getText().toString());
+        assertEquals("0.0-3.0", price(1));
     }
 
     // A text option writes and checks its value; reset clears every filter, the seek list and the highlights.
@@ -101,7 +101,7 @@ public class ScreenTest extends CarListTestBase {
         for (Buy_Bean b : URLStatics.seekbarlist) {
             assertEquals("", b.getKey() + b.getValue());
         }
-        assertEquals("不限", price());
+        assertEquals("不限", price(0));
         assertEquals(Color.parseColor("#333333"), ((TextView) option(3, 1).findViewById(R.id.texthoudler_tv)).getCurrentTextColor());
     }
 }
