@@ -312,10 +312,10 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
         }
 
         if (hasseek) {
-            // The chip text matches when it is built from the same Float values, e.g. "10.0-25.0".
-            // Only then is the slider state cleared: each key is blanked to "" so later lookups by
-            // key no longer find it.
-            if (deletestring.equals(min + "-" + max)) {
+            // The chip text matches when it is built from the stored values as the slider writes
+            // them, e.g. "10.00-25.00万元". Only then is the slider state cleared: each key is
+            // blanked to "" so later lookups by key no longer find it.
+            if (deletestring.equals(String.format("%.2f-%.2f万元", min, max))) {
 
                 for (int j = 0; j < URLStatics.seekbarlist.size(); j++) {
                     if (URLStatics.seekbarlist.get(j).getKey().equals("priceEnd")) {
@@ -793,14 +793,13 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
                     for (int i = 0; i < URLStatics.seekbarlist.size(); i++) {
                         if (URLStatics.seekbarlist.get(i).getKey().equals("priceEnd")) {
                             URLStatics.seekbarlist.get(i).setValue(resultmin);
+                            // The price keys are stored: they are appended only when not found,
+                            // and later moves overwrite them by key.
+                            hasvalue = true;
                         }
                         if (URLStatics.seekbarlist.get(i).getKey().equals("priceStar")) {
                             URLStatics.seekbarlist.get(i).setValue(resultmax);
                         }
-                        // hasvalue becomes true as soon as the seek list has any entry. The two
-                        // entries are appended only once, when the list is empty, and later moves
-                        // overwrite them by key.
-                        hasvalue = true;
                     }
                     if (!hasvalue) {
                         Buy_Bean buy_bean = new Buy_Bean("priceEnd", resultmin, false);

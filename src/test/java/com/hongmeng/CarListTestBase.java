@@ -7,6 +7,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -100,6 +102,18 @@ public abstract class CarListTestBase extends AppTestBase {
     }
 
     /** Drags a thumb of the slider with the finger, from one value (0-100) to another. */
+    protected static void tapChip(View shop, String text) {
+        ViewGroup row = shop.findViewById(R.id.shop_recycle);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            TextView chip = row.getChildAt(i).findViewById(R.id.shop_recycle_tv);
+            if (chip.getText().toString().equals(text)) {
+                chip.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no chip " + text);
+    }
+
     protected static void drag(RangeSeekBar bar, float from, float to) {
         float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
         float y = bar.getHeight() / 2f;

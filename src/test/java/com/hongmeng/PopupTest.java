@@ -97,6 +97,17 @@ public class PopupTest extends CarListTestBase {
         waitFor(() -> count() == 2);
         idle();
         assertEquals(Arrays.asList("30.00-40.00万元"), chips());
+        assertEquals("30.0-40.0", text(popup(shop, R.id.price_layout), R.id.price_tv));
+        shop.findViewById(R.id.price_layout).performClick();
+        tapChip(shop, "30.00-40.00万元");
+        waitFor(() -> count() == 10);
+        popup = popup(shop, R.id.price_layout);
+        assertEquals("不限", text(popup, R.id.price_tv));
+        drag(popup.findViewById(R.id.seekbar), 100, 60);
+        drag(popup.findViewById(R.id.seekbar), 0, 20);
+        popup.findViewById(R.id.confirm_tv).performClick();
+        assertEquals(Arrays.asList("10.00-30.00万元"), chips());
+        assertEquals("10.0-30.0", text(popup(shop, R.id.price_layout), R.id.price_tv));
     }
 
     @Test // job 5: the sort popup marks the current order, writes orderby and the list of the filters in force comes back in that order

@@ -4,7 +4,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -57,18 +56,6 @@ public class ShopTest extends CarListTestBase {
                 b.setCheck(true);
             }
         }
-    }
-
-    private static void tapChip(View shop, String text) {
-        ViewGroup row = shop.findViewById(R.id.shop_recycle);
-        for (int i = 0; i < row.getChildCount(); i++) {
-            TextView chip = row.getChildAt(i).findViewById(R.id.shop_recycle_tv);
-            if (chip.getText().toString().equals(text)) {
-                chip.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no chip " + text);
     }
 
     private void expect(View shop, int cars, String... chips) throws Exception {
