@@ -101,7 +101,6 @@ public abstract class CarListTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Drags a thumb of the slider with the finger, from one value (0-100) to another. */
     protected static void tapChip(View shop, String text) {
         ViewGroup row = shop.findViewById(R.id.shop_recycle);
         for (int i = 0; i < row.getChildCount(); i++) {
@@ -114,6 +113,7 @@ public abstract class CarListTestBase extends AppTestBase {
         throw new AssertionError("no chip " + text);
     }
 
+    /** Drags a thumb of the slider with the finger, from one value (0-100) to another. */
     protected static void drag(RangeSeekBar bar, float from, float to) {
         float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
         float y = bar.getHeight() / 2f;

@@ -103,8 +103,9 @@ public class PopupTest extends CarListTestBase {
         waitFor(() -> count() == 10);
         popup = popup(shop, R.id.price_layout);
         assertEquals("不限", text(popup, R.id.price_tv));
-        drag(popup.findViewById(R.id.seekbar), 100, 60);
-        drag(popup.findViewById(R.id.seekbar), 0, 20);
+        bar = popup.findViewById(R.id.seekbar);
+        drag(bar, 100, 60);
+        drag(bar, 0, 20);
         popup.findViewById(R.id.confirm_tv).performClick();
         assertEquals(Arrays.asList("10.00-30.00万元"), chips());
         assertEquals("10.0-30.0", text(popup(shop, R.id.price_layout), R.id.price_tv));
