@@ -653,8 +653,9 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
 
     private void showPopWindows() {
 
-        // A null view means the popup must be built again. Every dismiss path nulls it, so the
-        // next opening picks up the current chechitemt, slider values and options.
+        // A null view means the popup must be built again. Every dismiss path nulls it, a tap
+        // outside and back through the dismiss listener, so the next opening picks up the
+        // current chechitemt, slider values and options.
         if (phontoView == null) {
             // price options are not loaded yet
             if (dataBeans.isEmpty()) {
@@ -835,6 +836,12 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
             // The popup starts at screen width and height minus 50. On API 24 and later,
             // showAsDropDown resizes it to the space below the anchor.
             mPopupWindow = new PopupWindow(phontoView, activity.getWindowManager().getDefaultDisplay().getWidth(), activity.getWindowManager().getDefaultDisplay().getHeight() - 50);
+            mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    phontoView = null;
+                }
+            });
 
         }
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());

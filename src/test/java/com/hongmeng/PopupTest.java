@@ -98,7 +98,7 @@ public class PopupTest extends CarListTestBase {
         idle();
         assertEquals(Arrays.asList("30.00-40.00万元"), chips());
         assertEquals("30.0-40.0", text(popup(shop, R.id.price_layout), R.id.price_tv));
-        shop.findViewById(R.id.price_layout).performClick();
+        latest().dismiss();
         tapChip(shop, "30.00-40.00万元");
         waitFor(() -> count() == 10);
         popup = popup(shop, R.id.price_layout);
