@@ -187,6 +187,9 @@ public class Screen_Recycle_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                 seekbar.setValue(100 * min / Float.valueOf(num[1]), 100 * max / Float.valueOf(num[1]));
                 priceTv.setText(min + "-" + max);
 
+            } else {
+                // A recycled row shows no earlier item's thumbs.
+                seekbar.setValue(0, 100);
             }
 
 
@@ -261,7 +264,8 @@ public class Screen_Recycle_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                     String resultmin = String.format("%.2f", min / 100 * Float.valueOf(num[1]));
 
                     String resultmax = String.format("%.2f", max / 100 * (Float.valueOf(num[1])));
-                    for (int j = 0; j < URLStatics.seekbarlist.size(); j++) {
+                    // As above, a value without both keys stores nothing.
+                    for (int j = 0; stkl.length > 1 && j < URLStatics.seekbarlist.size(); j++) {
 
                         if (URLStatics.seekbarlist.get(j).getKey().equals(stkl[0])) {
                             URLStatics.seekbarlist.get(j).setValue(resultmin + "");
@@ -279,7 +283,7 @@ public class Screen_Recycle_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
 
 
-                    if (!hasvalue) {
+                    if (!hasvalue && stkl.length > 1) {
                         Buy_Bean buy_bean = new Buy_Bean(stkl[0], resultmin + "", false);
                         Buy_Bean buy_bean1 = new Buy_Bean(stkl[1], resultmax + "", false);
                         URLStatics.seekbarlist.add(buy_bean);

@@ -146,19 +146,21 @@ public class Fragment_Mine extends Fragment_parent implements View.OnClickListen
         if (Tools.getSharedPreferencesValues(activity, "appToken") != null) {
             String token = Tools.getSharedPreferencesValues(activity, "appToken");
             if (Tools.getSharedPreferencesValues(activity, "userType").equals("1")) {
-                url = "http://www.shop.example/mobile/view/userCenterChild/self.html?token=" + token;
+                url = "https://www.shop.example/mobile/view/userCenterChild/self.html?token=" + token;
 
                 Log.v("this", "222222222222");
             } else if (Tools.getSharedPreferencesValues(activity, "userType").equals("2")) {
-                url = "http://www.shop.example/mobile/view/businesCenter/busMain.html?token=" + token;
+                url = "https://www.shop.example/mobile/view/businesCenter/busMain.html?token=" + token;
             } else {
 
                 login = 1;
                 activity.startActivity(new Intent(activity, LoginActivity.class));
+                return;
             }
         } else {
             login = 1;
             activity.startActivity(new Intent(activity, LoginActivity.class));
+            return;
         }
 
 
@@ -286,7 +288,7 @@ public class Fragment_Mine extends Fragment_parent implements View.OnClickListen
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
                     String mobile = url.substring(url.lastIndexOf("/") + 1);
                     Log.i("add", mobile);
                     Uri uri = Uri.parse(mobile);
@@ -307,7 +309,9 @@ public class Fragment_Mine extends Fragment_parent implements View.OnClickListen
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request,
                                         WebResourceError error) {
-                web.loadUrl("file:///android_asset/load_fail.html");
+                if (request.isForMainFrame()) {
+                    web.loadUrl("file:///android_asset/load_fail.html");
+                }
             }
 
             /**
@@ -540,7 +544,12 @@ public class Fragment_Mine extends Fragment_parent implements View.OnClickListen
 
         @JavascriptInterface
         public void goInAndroidBack() {
-            web.goBack();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    web.goBack();
+                }
+            });
         }
 
 

@@ -259,7 +259,9 @@ public class Fragment_Nearby extends Fragment_parent {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                web.loadUrl("file:///android_asset/load_fail.html");
+                if (request.isForMainFrame()) {
+                    web.loadUrl("file:///android_asset/load_fail.html");
+                }
 
             }
 
@@ -360,7 +362,12 @@ public class Fragment_Nearby extends Fragment_parent {
         }
         @JavascriptInterface
         public void goInAndroidBack() {
-            web.goBack();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    web.goBack();
+                }
+            });
         }
         @JavascriptInterface
         public void error() {

@@ -142,10 +142,14 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
 
 
     /**
-     * Registers every filter key as unchecked with an empty value. getBuyMessage sends only
-     * checked entries, so the keys are listed here without being sent.
+     * Registers every filter key as unchecked with an empty value, once: a view made again keeps
+     * the filters in force. getBuyMessage sends only checked entries, so the keys are listed here
+     * without being sent.
      */
     void cleanList() {
+        if (!URLStatics.list.isEmpty()) {
+            return;
+        }
         URLStatics.list.add(new Buy_Bean("keywords", "", false));
         URLStatics.list.add(new Buy_Bean("priceStar", "", false));
         URLStatics.list.add(new Buy_Bean("priceEnd", "", false));
@@ -313,9 +317,11 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
 
         if (hasseek) {
             // The chip text matches when it is built from the stored values as the slider writes
-            // them, e.g. "10.00-25.00万元". Only then is the slider state cleared: each key is
-            // blanked to "" so later lookups by key no longer find it.
-            if (deletestring.equals(String.format("%.2f-%.2f万元", min, max))) {
+            // them, e.g. "10.00-25.00万元", or "10.00万元以上" with the upper thumb at the top. Only
+            // then is the slider state cleared: each key is blanked to "" so later lookups by key
+            // no longer find it.
+            if (deletestring.equals(String.format("%.2f-%.2f万元", min, max))
+                    || deletestring.equals(String.format("%.2f万元以上", min))) {
 
                 for (int j = 0; j < URLStatics.seekbarlist.size(); j++) {
                     if (URLStatics.seekbarlist.get(j).getKey().equals("priceEnd")) {
@@ -452,7 +458,10 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
 
             @Override
             public void onSuccess(String result) {
-
+                // A reply that comes after the view is gone (its views unbound) is dropped.
+                if (getView() == null) {
+                    return;
+                }
                 // Only a "success" status is handled. Any other status and request failures leave
                 // the list and hint views unchanged.
                 if (JSON.parseObject(result).getString("status").equals("success")) {
@@ -517,10 +526,15 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
 
             @Override
             public void onSuccess(String result) {
+                if (getView() == null) {
+                    return;
+                }
                 // This endpoint reports a boolean "success" field, unlike the list endpoint's
                 // "status" string.
                 if (JSON.parseObject(result).getBoolean("success")) {
                     Shop_Bean shop_bean = JSON.parseObject(result, Shop_Bean.class);
+                    // Two requests may have been sent before their replies: the last one fills it.
+                    dataBeans.clear();
                     // An option with an empty key is put first as the "any price" entry. The
                     // server options follow, and the last one supplies the slider scale.
                     Shop_Bean.DataBean dataBean = new Shop_Bean.DataBean();
@@ -561,7 +575,7 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
         });
     }
 
-    private List<Fragment_ShopBean.DataBean> data;
+    private List<Fragment_ShopBean.DataBean> data = new ArrayList<>();
     Fragment_Shop_Adapter adapter;
 
     @Override
@@ -750,9 +764,9 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
                 public void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser) {
                     String resultmin, resultmax;
                     String[] num = dataBeans.get(dataBeans.size() - 1).getK().split("-");
-                    // A range whose upper thumb sits at the scale top, or at 0, counts as no price
-                    // limit. Only then is the price_tv text replaced and the priceEnd value
-                    // emptied. With num[0] = 50 and thumbs at 20 and 60, the filter becomes
+                    // A range whose upper thumb sits at the scale top, or at 0, has no upper price
+                    // limit: price_tv reads "不限", priceEnd is emptied and priceStar holds the lower
+                    // thumb. With num[0] = 50 and thumbs at 20 and 60, the filter becomes
                     // "10.00" to "30.00".
                     if ((max / 100 * Float.valueOf(num[0])) != Float.valueOf(num[0]) && max != 0) {
 
@@ -782,6 +796,10 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
                         for (int i = 0; i < URLStatics.list.size(); i++) {
                             if (URLStatics.list.get(i).getKey().equals("priceEnd")) {
                                 URLStatics.list.get(i).setValue("");
+                            } else if (URLStatics.list.get(i).getKey().equals("priceStar")) {
+                                // The lower thumb still sets the lower bound: "X万元以上".
+                                URLStatics.list.get(i).setValue(String.format("%.2f", (min / 100 * Float.valueOf(num[0]))));
+                                URLStatics.list.get(i).setCheck(true);
                             }
                         }
                     }

@@ -289,7 +289,7 @@ public class Fragmet_Home extends Fragment_parent implements View.OnClickListene
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (url.contains("tel")) {
+				if (url.startsWith("tel:")) {
 					String mobile = url.substring(url.lastIndexOf("/") + 1);
 					Log.i("add", mobile);
 					Uri uri = Uri.parse(mobile);
@@ -316,8 +316,10 @@ public class Fragmet_Home extends Fragment_parent implements View.OnClickListene
 			@TargetApi(android.os.Build.VERSION_CODES.M)
 			@Override
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-				// 自定义错误页面
-				web.loadUrl("file:///android_asset/load_fail.html");
+				// 自定义错误页面：只在主页面出错时
+				if (request.isForMainFrame()) {
+					web.loadUrl("file:///android_asset/load_fail.html");
+				}
 			}
 
 			@TargetApi(android.os.Build.VERSION_CODES.M)
@@ -452,7 +454,12 @@ public class Fragmet_Home extends Fragment_parent implements View.OnClickListene
  		 */
 		@JavascriptInterface
 		public void goInAndroidBack(){
-			web.goBack();
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					web.goBack();
+				}
+			});
 		}
 
 		@JavascriptInterface

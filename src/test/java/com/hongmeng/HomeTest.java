@@ -6,7 +6,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 
 import activity.Brand_Activity;
 import activity.LoginActivity;
@@ -52,6 +55,35 @@ public class HomeTest extends AppTestBase {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         assertEquals(changNum, MainActivity.changNum);
         return intent;
+    }
+
+    /** The page calls its back method from the bridge's own thread: the view goes back on the main thread. */
+    static void backFromPage(ShadowWebView web, Runnable goInAndroidBack) throws Exception {
+        web.setCanGoBack(true);
+        Thread bridge = new Thread(goInAndroidBack);
+        bridge.start();
+        bridge.join();
+        assertEquals(0, web.getGoBackInvocations());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, web.getGoBackInvocations());
+    }
+
+    /** A page link that merely holds "tel" opens in the view, a tel: link dials; a failed part of the page keeps it, a failed page shows the failure page. */
+    static void linksAndErrors(WebView view, String pageLink) {
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        client.shouldOverrideUrlLoading(view, pageLink);
+        assertEquals(pageLink, shadowOf(view).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(view, "tel:4008001234");
+        assertEquals("tel:4008001234", shadowOf(app()).getNextStartedActivity().getDataString());
+        client.onReceivedError(view, request(false), null);
+        assertEquals(pageLink, shadowOf(view).getLastLoadedUrl());
+        client.onReceivedError(view, request(true), null);
+        assertEquals("file:///android_asset/load_fail.html", shadowOf(view).getLastLoadedUrl());
+    }
+
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("isForMainFrame") ? mainFrame : null);
     }
 
     private int shownPage() {
@@ -104,13 +136,12 @@ public class HomeTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, title.getVisibility());
         assertEquals(View.VISIBLE, bar.getVisibility());
-        web.setCanGoBack(true);
-        js.goInAndroidBack();
-        assertEquals(1, web.getGoBackInvocations());
+        backFromPage(web, js::goInAndroidBack);
         js.error();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.wasClearHistoryCalled());
         assertEquals(url, web.getLastLoadedUrl());
+        linksAndErrors((WebView) home.findViewById(R.id.my_web), "http://www.portal.example/app-mobile/view/hotel/list.html");
     }
 
     // job 3: merchant button logged out -> merchant login, member -> refused, merchant (logged in at the server) -> merchant centre; search bar -> search
@@ -157,5 +188,7 @@ public class HomeTest extends AppTestBase {
         js.goCarList("3");
         opened(MainActivity.class, 1);
         assertEquals("open", Tools.getSharedPreferencesValues(app(), "open"));
+        backFromPage(shadowOf(web), js::goInAndroidBack);
+        linksAndErrors(web, "http://www.portal.example/mobile/view/hotel/list.html");
     }
 }

@@ -21,6 +21,8 @@ import fragment.Fragment_Mine;
 import utils.Tools;
 
 import static com.hongmeng.HomeTest.app;
+import static com.hongmeng.HomeTest.backFromPage;
+import static com.hongmeng.HomeTest.linksAndErrors;
 import static com.hongmeng.HomeTest.opened;
 import static com.hongmeng.HomeTest.page;
 import static org.junit.Assert.assertArrayEquals;
@@ -53,7 +55,7 @@ public class MineTest extends AppTestBase {
         String token = Tools.getSharedPreferencesValues(app(), "appToken");
         assertFalse(Tools.isEmpty(token));
         ShadowWebView web = shadowOf((WebView) mine.getView().findViewById(R.id.my_web));
-        assertEquals("http://www.shop.example/mobile/view/userCenterChild/self.html?token=" + token, web.getLastLoadedUrl());
+        assertEquals("https://www.shop.example/mobile/view/userCenterChild/self.html?token=" + token, web.getLastLoadedUrl());
 
         Fragment_Mine.JsInteration js = (Fragment_Mine.JsInteration) web.getJavascriptInterface("android");
         js.goMainPage("1");
@@ -80,9 +82,11 @@ public class MineTest extends AppTestBase {
         MainActivity.changNum = 4;
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         WebView web = page(main, Fragment_Mine.class).getView().findViewById(R.id.my_web);
-        assertEquals("http://www.shop.example/mobile/view/businesCenter/busMain.html?token=shop-token",
+        assertEquals("https://www.shop.example/mobile/view/businesCenter/busMain.html?token=shop-token",
                 shadowOf(web).getLastLoadedUrl());
         assertNull(shadowOf(app()).getNextStartedActivity());
+        backFromPage(shadowOf(web), ((Fragment_Mine.JsInteration) shadowOf(web).getJavascriptInterface("android"))::goInAndroidBack);
+        linksAndErrors(web, "https://www.shop.example/mobile/view/hotel/list.html");
 
         WebChromeClient chrome = shadowOf(web).getWebChromeClient();
         ShadowActivity screen = shadowOf(main.get());

@@ -16,7 +16,6 @@ import java.util.Collections;
 import widget.RangeSeekBar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,7 +87,14 @@ public class PopupTest extends CarListTestBase {
         RangeSeekBar bar = popup.findViewById(R.id.seekbar);
         drag(bar, 0, 60);
         assertEquals("不限", text(popup, R.id.price_tv));
-        assertNull(checked("priceStar"));
+        assertEquals("30.00", checked("priceStar"));
+        popup.findViewById(R.id.confirm_tv).performClick();
+        assertEquals(Arrays.asList("30.00万元以上"), chips());
+        tapChip(shop, "30.00万元以上");
+        popup = popup(shop, R.id.price_layout);
+        assertEquals("不限", text(popup, R.id.price_tv));
+        bar = popup.findViewById(R.id.seekbar);
+        drag(bar, 0, 60);
         drag(bar, 100, 80);
         assertEquals("30.00-40.00万", text(popup, R.id.price_tv));
         assertEquals("30.00", checked("priceStar"));

@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -12,6 +14,8 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import activity.Screen_Activity;
+import adapter.Screen_Recycle_Adapter;
+import bean.Screen_Bean;
 import bean.Buy_Bean;
 import http.URLStatics;
 import utils.Tools;
@@ -84,6 +88,12 @@ public class ScreenTest extends CarListTestBase {
         drag((RangeSeekBar) row(1).findViewById(R.id.seekbar), 100, 50);
         rows().getAdapter().notifyItemChanged(1);
         assertEquals("0.0-3.0", price(1));
+        RecyclerView rows = rows();
+        ((Screen_Recycle_Adapter) rows.getAdapter()).setData(Collections.singletonList(JSON.parseObject(
+                "{\"name\":\"价格\",\"type\":2,\"value\":\"price\",\"minOrMax\":\"0,100\"}", Screen_Bean.DataBeanX.class)));
+        idle();
+        drag((RangeSeekBar) rows.getChildAt(0).findViewById(R.id.seekbar), 100, 50);
+        assertEquals("0.00-50.00", ((TextView) rows.getChildAt(0).findViewById(R.id.price_tv)).getText().toString());
     }
 
     // A text option writes and checks its value; reset clears every filter, the seek list and the highlights.

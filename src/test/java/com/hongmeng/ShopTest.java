@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -20,6 +21,7 @@ import activity.Search_activity;
 import activity.Shop_Detailes_activity;
 import bean.Buy_Bean;
 import http.URLStatics;
+import server.BackEnd;
 import utils.Tools;
 
 import static com.hongmeng.LoginTest.replies;
@@ -101,6 +103,23 @@ public class ShopTest extends CarListTestBase {
         idle();
         assertFalse(shop.findViewById(R.id.tishi_layout).isShown());
         assertEquals(10, count());
+    }
+
+    @Test // job 4: after a failed first page, load more lists cars; a reply that comes after the list is gone is dropped
+    public void failedFirstPageAndLateReply() throws Exception {
+        server.stop();
+        MainActivity.changNum = 1;
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        assertEquals(0, count());
+        server = BackEnd.start(0);
+        System.setProperty("hongmeng.server", "127.0.0.1:" + server.port());
+        pull(shop(), -300);
+        waitFor(() -> count() == 10);
+        main.pause().resume();
+        Thread.sleep(500);
+        main.pause().stop().destroy();
+        settle();
     }
 
     @Test // job 4: chips from keyword, brand name, car type and both price forms; tapping one drops it and reloads
