@@ -151,7 +151,7 @@ public class BackEnd {
                 return sendCode(p.get("phone"));
             case "/api/api/member/mobileLogin":
                 return mobileLogin(p.get("phone"), p.get("mobileCode"));
-            case "/api/api/member/mobileLoginapi/member/updatePwd":
+            case "/api/api/member/updatePwd":
                 return updatePassword(p.get("username"), p.get("type"), p.get("password"));
             default:
                 return null;

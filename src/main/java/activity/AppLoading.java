@@ -68,8 +68,8 @@ public class AppLoading extends AppCompatActivity implements View.OnClickListene
     private Timer timer = new Timer();
     private int roundProgress = 0;
     /**
-     * One message closes the screen. Both the countdown timer and the guide's "next" button send
-     * it, so whichever fires first opens MainActivity.
+     * One message closes the screen. The countdown timer, the guide's "next" button and a failed
+     * guide request send it, so whichever fires first opens MainActivity.
      */
     private Handler mHander = new Handler() {
         @Override
@@ -242,7 +242,7 @@ public class AppLoading extends AppCompatActivity implements View.OnClickListene
         RequestInfo.initDoPost(this, "http://www.brandshop.example/api/api/images/list", ohHttpParams, new OhStringCallbackListener() {
             @Override
             public void onFailure(final int code, final String content, final Throwable error) {
-
+                mHander.obtainMessage().sendToTarget();
             }
 
             @Override
@@ -250,6 +250,8 @@ public class AppLoading extends AppCompatActivity implements View.OnClickListene
                 if (JSON.parseObject(content).getString("status").equals("success")) {
                     LoadingBean loadingBean = JSON.parseObject(content, LoadingBean.class);
                     guide(loadingBean);
+                } else {
+                    mHander.obtainMessage().sendToTarget();
                 }
 
             }

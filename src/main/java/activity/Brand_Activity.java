@@ -96,8 +96,8 @@ public class Brand_Activity  extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onTouchingLetterChanged(String s) {
                 // Position is the first row whose sort letter matches the touched letter, or -1
-                // when none does.
-                int position = adapter.getPositionForSection(s.charAt(0));
+                // when none does or the full list has not come.
+                int position = adapter == null ? -1 : adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     Log.v("this","position=="+position);
                     // The scroll offset is row height times row index, for example 120 px × 5 =

@@ -167,7 +167,7 @@ public class Change_Password_Activity extends AppCompatActivity implements View.
     void getCode(){
         OhHttpParams ohHttpParams = new OhHttpParams();
         ohHttpParams.put("phone",phone);
-        RequestInfo.initDoPost(Change_Password_Activity.this, "http://www.app.example/api/api/member/sendCode", ohHttpParams, new OhStringCallbackListener() {
+        RequestInfo.initDoPost(Change_Password_Activity.this, "https://www.app.example/api/api/member/sendCode", ohHttpParams, new OhStringCallbackListener() {
             @Override
             public void onFailure(int code, String content, Throwable error) {
 
@@ -204,7 +204,7 @@ public class Change_Password_Activity extends AppCompatActivity implements View.
             ohHttpParams.put("type","2");
         }
 
-        RequestInfo.initDoPost(Change_Password_Activity.this, "http://www.app.example/api/api/member/mobileLoginapi/member/updatePwd", ohHttpParams, new OhStringCallbackListener() {
+        RequestInfo.initDoPost(Change_Password_Activity.this, "https://www.app.example/api/api/member/updatePwd", ohHttpParams, new OhStringCallbackListener() {
             @Override
             public void onFailure(int code, String content, Throwable error) {
                 Toast.makeText(Change_Password_Activity.this,"修改失败",Toast.LENGTH_SHORT).show();

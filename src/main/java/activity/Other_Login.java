@@ -234,7 +234,7 @@ public class Other_Login extends AppCompatActivity implements View.OnClickListen
     void getCode() {
         OhHttpParams ohHttpParams = new OhHttpParams();
         ohHttpParams.put("phone",name);
-        RequestInfo.initDoPost(this, "http://www.app.example/api/api/member/sendCode", ohHttpParams, new OhStringCallbackListener() {
+        RequestInfo.initDoPost(this, "https://www.app.example/api/api/member/sendCode", ohHttpParams, new OhStringCallbackListener() {
             @Override
             public void onSuccess(String data) {
                 JSONObject jsonObject = JSON.parseObject(data);
@@ -263,7 +263,7 @@ public class Other_Login extends AppCompatActivity implements View.OnClickListen
         ohHttpParams.put("phone",name);
         ohHttpParams.put("mobileCode",pwd);
         ohHttpParams.put("type","2");
-        RequestInfo.initDoPost(this, "http://www.app.example/api/api/member/mobileLogin", ohHttpParams, new OhStringCallbackListener() {
+        RequestInfo.initDoPost(this, "https://www.app.example/api/api/member/mobileLogin", ohHttpParams, new OhStringCallbackListener() {
             @Override
             public void onSuccess(String data) {
                 JSONObject jsonObject = JSON.parseObject(data);

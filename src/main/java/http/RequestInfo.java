@@ -91,7 +91,9 @@ public class RequestInfo {
     }
 
     public static void destoryUrl(String url) {
-        httpClient.destoryUrl(url);
+        if (httpClient != null) {
+            httpClient.destoryUrl(url);
+        }
     }
 
 }

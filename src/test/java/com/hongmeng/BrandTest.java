@@ -93,6 +93,16 @@ public class BrandTest extends CarListTestBase {
         assertEquals(View.INVISIBLE, dialog.getVisibility());
     }
 
+    // The side bar touched when the brand list request has failed (server down) leaves the list where it is.
+    @Test
+    public void sideBarWithoutListDoesNothing() throws Exception {
+        server.stop();
+        Brand_Activity screen = Robolectric.buildActivity(Brand_Activity.class).setup().get();
+        settle();
+        touch(screen.findViewById(R.id.sidrbar), MotionEvent.ACTION_DOWN, 3);
+        assertEquals(0, screen.findViewById(R.id.scroll_view).getScrollY());
+    }
+
     private static void touch(SideBar bar, int action, int letter) {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bar.getWidth() / 2f, (letter + 0.5f) * bar.getHeight() / 27, 0));
     }

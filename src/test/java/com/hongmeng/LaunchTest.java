@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import static com.hongmeng.LoginTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,6 +50,14 @@ public class LaunchTest extends AppTestBase {
         assertTrue(later.isFinishing());
         assertEquals(View.GONE, later.findViewById(R.id.load_pager).getVisibility());
         follow(MainActivity.class);
+    }
+
+    // job 1: a first launch whose guide request fails (server down) still opens MainActivity
+    @Test
+    public void firstLaunchWithoutGuideGoesToMain() throws Exception {
+        server.stop();
+        waitFor(launch()::isFinishing);
+        assertEquals(MainActivity.class.getName(), started());
     }
 
     // job 2: MainActivity shows page changNum (4 -> 3) on first creation and each time it comes back; tabs switch pages and the choice survives a return

@@ -32,7 +32,7 @@ public class RequestTest extends AppTestBase {
         waitFor(login::isFinishing);
     }
 
-    // job 16: logged out checkLogin asks to log in; without network the login request fails with the tip and 400; with it back the login holds
+    // job 16: logged out checkLogin asks to log in; without network the login request fails with the tip and 400 and its URL cancels; with it back the login holds
     @Test
     public void noNetworkThenLoginCheck() throws Exception {
         assertFalse(LoginActivity.isLogin(app()));
@@ -63,6 +63,8 @@ public class RequestTest extends AppTestBase {
             }
         });
         assertEquals(400, failure[0]);
+        RequestInfo.httpClient = null; // as after a start with no network: no request has made the client
+        RequestInfo.destoryUrl(URLStatics.LGINNG);
 
         net.setActiveNetworkInfo(online);
         logIn(login, "zhangsan", "123456");
