@@ -131,6 +131,7 @@ public class AppLoading extends AppCompatActivity implements View.OnClickListene
     private void init() {
         AppApplication.isFrist = getSharedPreferences("frist", Context.MODE_PRIVATE).getBoolean("is", true);
         if (!AppApplication.isFrist) {
+            timer.cancel();
             startActivity(new Intent(this, MainActivity.class));
             finish();
         } else {

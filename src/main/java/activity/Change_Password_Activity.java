@@ -114,6 +114,7 @@ public class Change_Password_Activity extends AppCompatActivity implements View.
                     phone = loginUsernameEdt.getText().toString();
                     if(getcode.getText().toString() == null || getcode.getText().toString().equals("")){
                         Toast.makeText(Change_Password_Activity.this,"请输入验证码",Toast.LENGTH_SHORT).show();
+                        break;
                     }
                     code = getcode.getText().toString();
                     if(loginPasswordEdt.getText().toString() != null && !loginPasswordEdt.getText().toString().equals("")){
@@ -232,6 +233,12 @@ public class Change_Password_Activity extends AppCompatActivity implements View.
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHander.removeCallbacksAndMessages(null);
     }
 
     Runnable runnable = new Runnable() {

@@ -435,6 +435,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             MainActivity.changNum=0;
             startActivity(new Intent(LoginActivity.this,MainActivity.class));
+            finish();
 
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MENU) {

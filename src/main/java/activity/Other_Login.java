@@ -228,6 +228,12 @@ public class Other_Login extends AppCompatActivity implements View.OnClickListen
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHander.removeCallbacksAndMessages(null);
+    }
+
     /**
      * 获取验证码接口
      */
