@@ -257,6 +257,10 @@ public class Screen_Recycle_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
 
 
+                    // As above, a value without both keys stores nothing.
+                    if (stkl.length <= 1) {
+                        return;
+                    }
                     boolean hasvalue = false;
 
                     // seekbarlist is updated on every change, including the no-limit case, so
@@ -264,8 +268,7 @@ public class Screen_Recycle_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                     String resultmin = String.format("%.2f", min / 100 * Float.valueOf(num[1]));
 
                     String resultmax = String.format("%.2f", max / 100 * (Float.valueOf(num[1])));
-                    // As above, a value without both keys stores nothing.
-                    for (int j = 0; stkl.length > 1 && j < URLStatics.seekbarlist.size(); j++) {
+                    for (int j = 0; j < URLStatics.seekbarlist.size(); j++) {
 
                         if (URLStatics.seekbarlist.get(j).getKey().equals(stkl[0])) {
                             URLStatics.seekbarlist.get(j).setValue(resultmin + "");
@@ -283,7 +286,7 @@ public class Screen_Recycle_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
 
 
-                    if (!hasvalue && stkl.length > 1) {
+                    if (!hasvalue) {
                         Buy_Bean buy_bean = new Buy_Bean(stkl[0], resultmin + "", false);
                         Buy_Bean buy_bean1 = new Buy_Bean(stkl[1], resultmax + "", false);
                         URLStatics.seekbarlist.add(buy_bean);
