@@ -1,7 +1,5 @@
 package activity;
 
-import BriraLor.BriraLor_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import bean.LoginBean;
+import bean.ThirdUser;
 import bean.UserEvent;
 
 import butterknife.BindView;
@@ -145,10 +144,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     Tencent mTencent;
     IUiListener listener;
-    BriraLor_2 thirdUser;
+    ThirdUser thirdUser;
 
     private void initOpenidAndToken(JSONObject jsonObject) {
-        thirdUser = new BriraLor_2();
+        thirdUser = new ThirdUser();
         try {
             String token = jsonObject.getString("access_token");
             String expires = jsonObject.getString("expires_in");

@@ -1,7 +1,7 @@
-package BriraLor;
+package bean;
 
 /**
  * Empty class with no fields or methods of its own.
  */
-public class BriraLor_2 {
+public class ThirdUser {
 }
