@@ -91,7 +91,7 @@ public class Screen_Recycle_Adapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
         // Type 2 maps to the seek bar row, and every other type maps to OTHER_TYPE.
-        return data.get(position).getType() == 2 ? 0 : 1;
+        return data.get(position).getType() == 2 ? SEEKBAR_TYPE : OTHER_TYPE;
 
     }
 

@@ -955,7 +955,7 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
     public static void showAsDropDown(PopupWindow pw, View anchor, int xoff, int yoff) {
         // From API 24 the popup height is set to the screen height minus the anchor's bottom edge,
         // so it fills exactly the area below the anchor.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

@@ -348,7 +348,7 @@ public class Fragmet_Home extends Fragment_parent implements View.OnClickListene
 				return super.shouldOverrideKeyEvent(view, event);
 			}
 		});
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			web.getSettings().setLoadsImagesAutomatically(true);
 		} else {
 			web.getSettings().setLoadsImagesAutomatically(false);
