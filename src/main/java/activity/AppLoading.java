@@ -106,7 +106,7 @@ public class AppLoading extends AppCompatActivity implements View.OnClickListene
         LayoutInflater inflater = LayoutInflater.from(this);
         for (int i = 0; i < loadingBean.getData().size(); i++) {
             View view = inflater.inflate(layouts[0], null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.guide_iv);
+            ImageView imageView = view.findViewById(R.id.guide_iv);
             Glide.with(this).load("http://www.brandshop.example" + loadingBean.getData().get(i).getImgUrl())
                     .dontAnimate()
                    .into(imageView);

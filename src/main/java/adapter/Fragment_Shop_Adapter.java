@@ -65,11 +65,11 @@ public class Fragment_Shop_Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public CarHolder(View itemView) {
             super(itemView);
-            carIv = (ImageView) itemView.findViewById(R.id.shop_car_iv);
-            nameTv = (TextView) itemView.findViewById(R.id.shop_car_name_tv);
-            priceTv = (TextView) itemView.findViewById(R.id.shop_car_price_tv);
-            yearTv = (TextView) itemView.findViewById(R.id.shop_car_year_tv);
-            usedTv = (TextView) itemView.findViewById(R.id.shop_car_used_tv);
+            carIv = itemView.findViewById(R.id.shop_car_iv);
+            nameTv = itemView.findViewById(R.id.shop_car_name_tv);
+            priceTv = itemView.findViewById(R.id.shop_car_price_tv);
+            yearTv = itemView.findViewById(R.id.shop_car_year_tv);
+            usedTv = itemView.findViewById(R.id.shop_car_used_tv);
         }
 
         void showCarHolder(final Fragment_ShopBean.DataBean dataBean) {

@@ -76,9 +76,9 @@ public class Scree_Image_Seed_Adapter extends RecyclerView.Adapter<RecyclerView.
 
         public ImageHoudler(View itemView) {
             super(itemView);
-            seedLayout = (LinearLayout) itemView.findViewById(R.id.image_seed_layout);
-            seedIv = (ImageView) itemView.findViewById(R.id.image_seed_iv);
-            seedTv = (TextView) itemView.findViewById(R.id.image_seed_tv);
+            seedLayout = itemView.findViewById(R.id.image_seed_layout);
+            seedIv = itemView.findViewById(R.id.image_seed_iv);
+            seedTv = itemView.findViewById(R.id.image_seed_tv);
         }
 
         void showImageHoudler(final Screen_Bean.DataBeanX.DataBean dataBean, final int position) {

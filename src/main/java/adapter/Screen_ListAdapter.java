@@ -42,7 +42,7 @@ public class Screen_ListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_screen_list, parent, false);
         }
-        TextView nameTv = (TextView) convertView.findViewById(R.id.screen_list_tv);
+        TextView nameTv = convertView.findViewById(R.id.screen_list_tv);
         nameTv.setText(data.get(position).getName() + "");
         return convertView;
     }

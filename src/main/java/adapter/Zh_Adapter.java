@@ -43,7 +43,7 @@ public class Zh_Adapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_zh, parent, false);
         }
-        TextView nameTv = (TextView) convertView.findViewById(R.id.zh_tv);
+        TextView nameTv = convertView.findViewById(R.id.zh_tv);
         nameTv.setText(data.get(position).getName() + "");
         nameTv.setTextColor(Color.parseColor(data.get(position).isIscheck() ? "#EA4235" : "#333333"));
         return convertView;

@@ -676,17 +676,17 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
                 return;
             }
             phontoView = LayoutInflater.from(activity).inflate(R.layout.choose_photo, null);
-            TextView price_tv = (TextView) phontoView.findViewById(R.id.price_tv);
-            RangeSeekBar seekbar = (RangeSeekBar) phontoView.findViewById(R.id.seekbar);
+            TextView price_tv = phontoView.findViewById(R.id.price_tv);
+            RangeSeekBar seekbar = phontoView.findViewById(R.id.seekbar);
 
-            final TextView confirm_tv = (TextView) phontoView.findViewById(R.id.confirm_tv);
-            final TextView seek_tv2 = (TextView) phontoView.findViewById(R.id.seek_tv2);
-            final TextView seek_tv3 = (TextView) phontoView.findViewById(R.id.seek_tv3);
-            final TextView seek_tv4 = (TextView) phontoView.findViewById(R.id.seek_tv4);
-            final TextView seek_tv5 = (TextView) phontoView.findViewById(R.id.seek_tv5);
+            final TextView confirm_tv = phontoView.findViewById(R.id.confirm_tv);
+            final TextView seek_tv2 = phontoView.findViewById(R.id.seek_tv2);
+            final TextView seek_tv3 = phontoView.findViewById(R.id.seek_tv3);
+            final TextView seek_tv4 = phontoView.findViewById(R.id.seek_tv4);
+            final TextView seek_tv5 = phontoView.findViewById(R.id.seek_tv5);
 
 
-            RecyclerView recyclerView = (RecyclerView) phontoView.findViewById(R.id.choose_clerView);
+            RecyclerView recyclerView = phontoView.findViewById(R.id.choose_clerView);
             GridLayoutManager layoutManage = new GridLayoutManager(activity, 3);
             recyclerView.setLayoutManager(layoutManage);
 
@@ -874,7 +874,7 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
         // so changeBoole marks the current sort each time.
         if (phontoViews == null) {
             phontoViews = LayoutInflater.from(activity).inflate(R.layout.synthesizepopupwindows, null);
-            ListView pop_listview = (ListView) phontoViews.findViewById(R.id.pop_listview);
+            ListView pop_listview = phontoViews.findViewById(R.id.pop_listview);
             final List<ZHW_bean> stringList = new ArrayList<>();
             stringList.add(new ZHW_bean("智能排序", false));
             stringList.add(new ZHW_bean("价格最低", false));

@@ -51,9 +51,9 @@ public class SortAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_sort, parent, false);
         }
-        TextView letterTv = (TextView) view.findViewById(R.id.sort_letter_tv);
-        TextView nameTv = (TextView) view.findViewById(R.id.sort_name_tv);
-        ImageView brandIv = (ImageView) view.findViewById(R.id.sort_brand_iv);
+        TextView letterTv = view.findViewById(R.id.sort_letter_tv);
+        TextView nameTv = view.findViewById(R.id.sort_name_tv);
+        ImageView brandIv = view.findViewById(R.id.sort_brand_iv);
         SortModel model = list.get(position);
         if (position == getPositionForSection(getSectionForPosition(position))) {
             letterTv.setVisibility(View.VISIBLE);
