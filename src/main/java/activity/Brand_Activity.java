@@ -73,7 +73,7 @@ public class Brand_Activity  extends AppCompatActivity implements View.OnClickLi
     @BindView(R.id.titleView)
     View titleView;
 
-    Brand_List loginBean;
+    Brand_List brandList;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -164,14 +164,14 @@ public class Brand_Activity  extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onSuccess(final String content) {
                 if (JSON.parseObject(content).getString("status").equals("success")) {
-                     loginBean = JSON.parseObject(content, Brand_List.class);
+                     brandList = JSON.parseObject(content, Brand_List.class);
                       // Rows must be sorted before the adapter is built, so that section lookup
                       // from the side bar finds the first row of each letter.
-                      SourceDateList = filledData(loginBean.getData());
+                      SourceDateList = filledData(brandList.getData());
                     Collections.sort(SourceDateList, pinyinComparator);
                     // The row adapter is only created once this reply succeeds. Until then, the
                     // side bar listener has no adapter to query.
-                    adapter = new SortAdapter(Brand_Activity.this, SourceDateList,loginBean.getData());
+                    adapter = new SortAdapter(Brand_Activity.this, SourceDateList,brandList.getData());
                     sortListView.setAdapter(adapter);
                 }
 
@@ -194,9 +194,9 @@ public class Brand_Activity  extends AppCompatActivity implements View.OnClickLi
             public void onSuccess(final String content) {
                 if (JSON.parseObject(content).getString("status").equals("success")) {
                     // This local shadows the field, so hot brands never replace the full list kept
-                    // in loginBean.
-                    Brand_List loginBean = JSON.parseObject(content, Brand_List.class);
-                    brand_adapter.setData(loginBean.getData());
+                    // in brandList.
+                    Brand_List brandList = JSON.parseObject(content, Brand_List.class);
+                    brand_adapter.setData(brandList.getData());
 
                 }
 

@@ -465,18 +465,18 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
                 // Only a "success" status is handled. Any other status and request failures leave
                 // the list and hint views unchanged.
                 if (JSON.parseObject(result).getString("status").equals("success")) {
-                    Fragment_ShopBean loginBean = JSON.parseObject(result, Fragment_ShopBean.class);
-                    if (loginBean.getData() != null) {
+                    Fragment_ShopBean shopBean = JSON.parseObject(result, Fragment_ShopBean.class);
+                    if (shopBean.getData() != null) {
                         // Page 1 starts a new list, and later pages are appended to it.
                         if (pageNumber == 1) {
                             data = new ArrayList<>();
                         }
-                        if (loginBean.getData().size() < 10) {
+                        if (shopBean.getData().size() < 10) {
                             hasmore = false;
                         }
 
-                        if (loginBean.getData().size() > 0) {
-                            data.addAll(loginBean.getData());
+                        if (shopBean.getData().size() > 0) {
+                            data.addAll(shopBean.getData());
                             adapter.setData(data);
                             tishi_layout.setVisibility(View.GONE);
                         } else if (pageNumber == 1) {
