@@ -764,14 +764,14 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
                 public void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser) {
                     String resultmin, resultmax;
                     String[] num = dataBeans.get(dataBeans.size() - 1).getK().split("-");
+                    resultmin = String.format("%.2f", (min / 100 * Float.valueOf(num[0])));
+                    resultmax = String.format("%.2f", (max / 100 * Float.valueOf(num[0])));
                     // A range whose upper thumb sits at the scale top, or at 0, has no upper price
                     // limit: price_tv reads "不限", priceEnd is emptied and priceStar holds the lower
                     // thumb. With num[0] = 50 and thumbs at 20 and 60, the filter becomes
                     // "10.00" to "30.00".
                     if ((max / 100 * Float.valueOf(num[0])) != Float.valueOf(num[0]) && max != 0) {
 
-                        resultmin = String.format("%.2f", (min / 100 * Float.valueOf(num[0])));
-                        resultmax = String.format("%.2f", (max / 100 * Float.valueOf(num[0])));
                         price_tv.setText(resultmin + "-" + resultmax + "万");
                         // Setting a slider range checks priceStar and priceEnd and unchecks every
                         // other filter entry, so dragging the slider drops keyword, brand, sort
@@ -798,7 +798,7 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
                                 URLStatics.list.get(i).setValue("");
                             } else if (URLStatics.list.get(i).getKey().equals("priceStar")) {
                                 // The lower thumb still sets the lower bound: "X万元以上".
-                                URLStatics.list.get(i).setValue(String.format("%.2f", (min / 100 * Float.valueOf(num[0]))));
+                                URLStatics.list.get(i).setValue(resultmin);
                                 URLStatics.list.get(i).setCheck(true);
                             }
                         }
@@ -807,8 +807,6 @@ public class Fragment_Shop extends Fragment_parent implements Fragment_Shop_Adap
                     // The seek list always mirrors the raw thumb values, even when the range
                     // counted as unlimited above. changeadapter and showPopWindows read it to
                     // rebuild the chip and the thumb positions.
-                    resultmin = String.format("%.2f", (min / 100 * Float.valueOf(num[0])));
-                    resultmax = String.format("%.2f", (max / 100 * Float.valueOf(num[0])));
                     for (int i = 0; i < URLStatics.seekbarlist.size(); i++) {
                         if (URLStatics.seekbarlist.get(i).getKey().equals("priceEnd")) {
                             URLStatics.seekbarlist.get(i).setValue(resultmin);
